@@ -186,8 +186,8 @@ public class SDK_Main implements ISDKRequirer {
                 showLog("signIn success");
                 showLog("display:" + authHuaweiId.getDisplayName());
 
-                // This is stored before onLogin, which puts it into the login message sent to
-                // Unity.
+                // This is stored before onLogin, which puts its open ID into the login message
+                // sent to Unity.
                 currentAuthHuaweiId = authHuaweiId;
                 onLogin();
             }
@@ -224,7 +224,7 @@ public class SDK_Main implements ISDKRequirer {
         JSONObject obj = new JSONObject();
         try {
             obj.put("loginStr", "注销账号");
-            obj.put("loginId", this.currentAuthHuaweiId);//给unity发消息
+            obj.put("loginId", this.currentAuthHuaweiId.getOpenId());//给unity发消息
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -119,7 +119,7 @@ public class MainActivityTest {
         assertEquals("{\"CallBack\":\"CanLoading\"}", UnityPlayer.messages.get(0).split(": ", 2)[1]);
         JSONObject login = new JSONObject(lastUnity().split(": ", 2)[1]);
         assertEquals("Login", login.getString("CallBack"));
-        assertEquals(new AuthHuaweiId("alice").toString(),
+        assertEquals(new AuthHuaweiId("alice").getOpenId(),
                 new JSONObject(login.getString("Data")).getString("loginId"));
         assertTrue(BuoyClient.showing);
 

@@ -13,6 +13,6 @@ public class PlayersClient {
         if (HuaweiIdAuthManager.signedIn == null) {
             return Task.failure(new ApiException(new Status(HuaweiIdAuthService.NOT_SIGNED_IN, null)));
         }
-        return Task.success(new Player("player-" + HuaweiIdAuthManager.signedIn));
+        return Task.success(new Player("player-" + HuaweiIdAuthManager.signedIn.getOpenId()));
     }
 }

@@ -17,8 +17,7 @@ public class AuthHuaweiId {
         return displayName;
     }
 
-    @Override
-    public String toString() {
+    public String getOpenId() {
         return id;
     }
 }
