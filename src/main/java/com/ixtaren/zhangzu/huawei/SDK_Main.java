@@ -439,9 +439,9 @@ public class SDK_Main implements ISDKRequirer {
                     // Failures are only logged and nothing retries here. Because hasInit stays
                     // false, the next showFloatWindowNewWay calls InitHuaWei again.
                     if (statusCode == 7401) {
-                        Log.i("hua_wei", "has reject the protocol");
+                        Log.i(TAG, "has reject the protocol");
                     }else if(statusCode == 7002){
-                        Log.i("hua_wei", "Network error");
+                        Log.i(TAG, "Network error");
                     }else if(statusCode == 907135003){
                         showLog("init statusCode=" + statusCode);
                     }
